@@ -450,7 +450,8 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 
 		boolean bInitFlag = true;
 
-		// Counts logo frames. The logo shows for 30 frames, then the main menu opens.
+		// Counts logo frames. The logo shows for 30 frames, then the tutorial starts; it leads on
+		// to the main menu.
 		s_nGameInitStep++;
 
 		/* IXMERIA LOGO */
@@ -458,7 +459,7 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 			canvas.drawBitmap(logo_ixmeria, 0, 0, null);
 		}
 		else if (bInitFlag) {
-			setGameState(10);
+			setGameState(5);
 		}
 	}
 
@@ -1511,6 +1512,10 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 	 * 7; both return to the menu.
 	 */
 	public void updateTeachTouchEvent(MotionEvent event) {
+		// One tap counts once: only its ACTION_DOWN acts.
+		if (event.getAction() != MotionEvent.ACTION_DOWN) {
+			return;
+		}
 		if (canTouchKey && !autoShowKey) {
 			for (int i = 0; i < 4; i++) {
 				if (s_TouchPosX > playKeyX[i]

@@ -1,15 +1,26 @@
 package com.ixmeria.musicBox_adtouch;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.SoundPool;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.energysource.szj.embeded.AdView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,13 +29,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSoundPool;
 
 /** Each test starts BGActivity as Android does and plays it by drawing frames and tapping. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
+	/** Centres of the four keys, the back button and the sound icon on the 800x480 screen. */
+	static final int[][] KEYS = { { 400, 75 }, { 200, 215 }, { 600, 215 }, { 400, 355 } };
+	static final int[] BACK = { 750, 440 };
+	static final int[] SOUND = { 50, 430 };
+	/** Main menu buttons (start, continue, help, about, exit) and tiers, all at x 400. */
+	static final int START = 118, CONTINUE = 199, HELP = 280, ABOUT = 361, EXIT = 442;
+	static final int JUNIOR = 148, MEDIUM = 239, SENIOR = 330;
+
 	ActivityController<BGActivity> controller;
 	Game game;
-	Canvas canvas = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
+	Bitmap screen = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
+	Canvas canvas = new Canvas(screen);
 
 	@Before
 	public void launch() {
@@ -42,7 +64,7 @@ public class GameTest {
 	}
 
 	@After
-	public void stop() {
+	public void close() {
 		controller.destroy();
 	}
 
@@ -50,6 +72,65 @@ public class GameTest {
 		for (int i = 0; i < n; i++) {
 			game.draw(canvas);
 		}
+	}
+
+	void tap(int x, int y) {
+		game.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		game.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	void tapKey(int key) {
+		tap(KEYS[key][0], KEYS[key][1]);
+	}
+
+	/** Draws until the keys have been shown and the player may tap them. */
+	void untilInput() {
+		for (int i = 0; i < 2000 && !game.canTouchKey; i++) {
+			frames(1);
+		}
+		assertTrue(game.canTouchKey);
+	}
+
+	void repeatShownKeys(int count) {
+		for (int i = 0; i < count; i++) {
+			tapKey(game.levelKeyNum[i]);
+		}
+	}
+
+	void toMenu() {
+		frames(32);
+		tap(BACK[0], BACK[1]);
+		assertEquals(DEF_DESIGN.GAME_MENUMAIN, Game.s_gameState);
+	}
+
+	/** From the main menu: start or continue, then a tier, then the level's first frame. */
+	void toLevel(int menuButton, int tier) {
+		tap(400, menuButton);
+		tap(400, tier);
+		frames(1);
+		assertEquals(DEF_DESIGN.GAME_LEVEL, Game.s_gameState);
+	}
+
+	AlertDialog dialog() {
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	void click(int button) {
+		dialog().getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	int record(String name) {
+		assertTrue(Game.checkRecord(name));
+		byte[] b = new byte[4];
+		Game.readFileData(name, b);
+		return Game.bytes2int(b);
+	}
+
+	ShadowSoundPool sounds() throws Exception {
+		Field field = Game.class.getDeclaredField("soundPool");
+		field.setAccessible(true);
+		return shadowOf((SoundPool) field.get(game));
 	}
 
 	AdView adView() {
@@ -68,6 +149,29 @@ public class GameTest {
 		frames(31);
 		assertEquals(DEF_DESIGN.GAME_INIT, Game.s_gameState);
 		frames(1);
+		assertEquals(DEF_DESIGN.GAME_TEACH, Game.s_gameState);
+	}
+
+	@Test
+	public void tutorial() {
+		frames(32);
+		untilInput();
+		repeatShownKeys(Game.s_teachNum);
+		assertEquals(R.drawable.yes, shadowOf(dialog()).getIconId());
+		click(AlertDialog.BUTTON_POSITIVE);
+		assertEquals(DEF_DESIGN.GAME_MENUMAIN, Game.s_gameState);
+	}
+
+	@Test
+	public void tutorialMissAndSound() {
+		frames(32);
+		tap(SOUND[0], SOUND[1]);
+		assertFalse(Game.isOpenSound);
+		untilInput();
+		tapKey((game.levelKeyNum[0] + 1) % 4);
+		tapKey(game.levelKeyNum[1]);
+		assertEquals(R.drawable.no, shadowOf(dialog()).getIconId());
+		click(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(DEF_DESIGN.GAME_MENUMAIN, Game.s_gameState);
 	}
 }
