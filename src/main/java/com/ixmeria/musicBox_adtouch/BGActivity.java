@@ -67,8 +67,9 @@ public class BGActivity extends Activity implements AdListener
 	protected void onDestroy()
 	{
 
-		// Ads are torn down before super.onDestroy().
+		// Ads and the key sounds are torn down before super.onDestroy().
 		AdManager.destoryAd();
+		s_game.soundPool.release();
 		super.onDestroy();
 	}
 

@@ -80,7 +80,7 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 	private AudioManager am;
 	private int maxVol;
 	private int currentVol;
-	private SoundPool soundPool;
+	SoundPool soundPool;
 	private HashMap<Integer, Integer> soundPoolMap;
  
 	private void __构造函数__() {
@@ -1658,8 +1658,11 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 		try {
 			fis = s_app.openFileInput(filename);
 			isFileExit = true;
+			fis.close();
 		} catch (FileNotFoundException e) {
 			isFileExit = false;
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		return isFileExit;
 	}
