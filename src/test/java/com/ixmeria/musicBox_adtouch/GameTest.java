@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.media.SoundPool;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,7 +19,6 @@ import com.energysource.szj.embeded.AdView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -130,10 +128,8 @@ public class GameTest {
 		return Game.bytes2int(b);
 	}
 
-	ShadowSoundPool sounds() throws Exception {
-		Field field = Game.class.getDeclaredField("soundPool");
-		field.setAccessible(true);
-		return shadowOf((SoundPool) field.get(game));
+	ShadowSoundPool sounds() {
+		return shadowOf(game.soundPool);
 	}
 
 	AdView adView() {
@@ -209,7 +205,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void playLevel() throws Exception {
+	public void playLevel() {
 		toMenu();
 		toLevel(START, JUNIOR);
 		untilInput();
@@ -295,7 +291,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void soundToggle() throws Exception {
+	public void soundToggle() {
 		toMenu();
 		tap(SOUND[0], SOUND[1]);
 		assertFalse(Game.isOpenSound);
