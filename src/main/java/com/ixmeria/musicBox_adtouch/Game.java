@@ -121,7 +121,7 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 		// Allocated here because cutImage writes the strip offsets into hy.
 		hy = new int[4];
 		isOpenSound=true;
-		s_gameState = 0;
+		s_gameState = GAME_PRE;
 		LoadResGame();
 	}
 
@@ -331,39 +331,39 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 			}
 
 			switch (s_gameState) {
-			case 0:
+			case GAME_PRE:
 				updateGamePre();
 				break;
-			case 1:
+			case GAME_INIT:
 				updateGameInit();
 				break;
 
-			case 10:
+			case GAME_MENUMAIN:
 
 				updateMenuMain();
 				break;
 
-			case 13:
+			case GAME_STARTCONFIRM:
 
 				updateLevelSelect();
 				break;
 
-			case 20:
+			case GAME_LEVEL:
 
 				updateLevel();
 				break;
 
-			case 5:
+			case GAME_TEACH:
 
 				updateTeachGame();
 				break;
 
-			case 15:
+			case GAME_HELP:
 
 				updateHelp();
 				break;
 
-			case 17:
+			case GAME_ABOUT:
 
 				updateAbout();
 				break;
@@ -394,19 +394,20 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 		for (int i = 0; i < 2; i++) {
 			levelTouchKeyNum[i] = 0;
 		}
-		// Cases fall through on purpose. States 0, 1 and 10 run every reset below, and 10 also
-		// restarts at level index 0. States 5 and 20 keep s_levelNum, so the next or retried level
-		// is played. State 13 and any other value skip the reset.
+		// Cases fall through on purpose. GAME_PRE, GAME_INIT and GAME_MENUMAIN run every reset
+		// below, and the menu also restarts at level index 0. GAME_TEACH and GAME_LEVEL keep
+		// s_levelNum, so the next or retried level is played. GAME_STARTCONFIRM and any other value
+		// skip the reset.
 		switch (s_gameState) {
-		case 0:
+		case GAME_PRE:
 
-		case 1:
+		case GAME_INIT:
 
-		case 10:
+		case GAME_MENUMAIN:
 			s_levelNum = 0;
 
-		case 5:
-		case 20:
+		case GAME_TEACH:
+		case GAME_LEVEL:
 
 			num=0;
 			currentKey = 0;
@@ -425,10 +426,10 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 
 		}
 		// Ads show on the main menu and hide during play. Other states leave them as they are.
-		if(state==10)
+		if(state==GAME_MENUMAIN)
 		{
 			AdManager.openAllAdView();
-		}else if(state==20)
+		}else if(state==GAME_LEVEL)
 		{
 			AdManager.closeAllAdView();
 		}
@@ -443,7 +444,7 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 	/** LOGO */
 
 	public void updateGamePre() {
-		setGameState(1);
+		setGameState(GAME_INIT);
 	}
 
 	public void updateGameInit() throws Exception {
@@ -459,7 +460,7 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 			canvas.drawBitmap(logo_ixmeria, 0, 0, null);
 		}
 		else if (bInitFlag) {
-			setGameState(5);
+			setGameState(GAME_TEACH);
 		}
 	}
 
@@ -931,10 +932,10 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 
 						public void onClick(DialogInterface dialog, int which) {
 							release();
-							setGameState(20);
+							setGameState(GAME_LEVEL);
 							s_frameCounter = 0;
-							// setGameState(20) keeps s_levelNum, so this increment takes effect.
-							// The index grows only up to levelCount[0].length, the bound
+							// setGameState(GAME_LEVEL) keeps s_levelNum, so this increment takes
+							// effect. The index grows only up to levelCount[0].length, the bound
 							// updateLevel checks.
 							if(s_levelNum<levelCount[0].length)
 							{
@@ -967,7 +968,7 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 								writeFileData("gaoji_num", b_num);
 							}
 							release();
-							setGameState(10);
+							setGameState(GAME_MENUMAIN);
 						}
 
 					}).show();
@@ -982,7 +983,7 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 									doNext=true;
 									canShowTishi=true;
 									release();
-									setGameState(20);
+									setGameState(GAME_LEVEL);
 									s_frameCounter = 0;
 									System.out.println("test    "+doNextFlag);
 								}
@@ -1012,7 +1013,7 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 										writeFileData("gaoji_num", b_num);
 									}
 									release();
-									setGameState(10);
+									setGameState(GAME_MENUMAIN);
 								}
 
 							}).show();
@@ -1026,7 +1027,7 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 
 						public void onClick(DialogInterface dialog, int which) {
 							release();
-							setGameState(10);
+							setGameState(GAME_MENUMAIN);
 						}
 					}).show();
 			break;
@@ -1039,7 +1040,7 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 
 						public void onClick(DialogInterface dialog, int which) {
 							release();
-							setGameState(10);
+							setGameState(GAME_MENUMAIN);
 						}
 					}).show();
 			break;
@@ -1059,7 +1060,7 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 						public void onClick(DialogInterface dialog,
 								int whichButton) {
 							release();
-							setGameState(10);
+							setGameState(GAME_MENUMAIN);
 						}
 					}).show();
 			break;
@@ -1069,7 +1070,7 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 					"返回", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							release();
-							setGameState(10);
+							setGameState(GAME_MENUMAIN);
 						}
 					}).show();
 			break;
@@ -1079,7 +1080,7 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 					"返回", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							release();
-							setGameState(10);
+							setGameState(GAME_MENUMAIN);
 						}
 					}).show();
 			break;
@@ -1088,7 +1089,7 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 			.setPositiveButton("返回", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					release();
-					setGameState(10);
+					setGameState(GAME_MENUMAIN);
 				}
 			}).show();
 			break;
@@ -1116,7 +1117,7 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 								writeFileData("gaoji_num", b_num);
 							}
 							release();
-							setGameState(10);
+							setGameState(GAME_MENUMAIN);
 						}
 					}).setNegativeButton("否",
 							new DialogInterface.OnClickListener() {
@@ -1126,7 +1127,7 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 									release();
 									startGame();
 
-									setGameState(20);
+									setGameState(GAME_LEVEL);
 								}
 							}).create();
 			break;
@@ -1151,16 +1152,16 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 		s_TouchPosX = (int) (event.getX());
 		s_TouchPosY = (int) (event.getY());
 		switch (s_gameState) {
-		case 10:
+		case GAME_MENUMAIN:
 			updateMenuMainTouchEvent(event);
 			break;
-		case 13:
+		case GAME_STARTCONFIRM:
 			updateStartConfirmTouchEvent(event);
 			break;
-		case 20:
+		case GAME_LEVEL:
 			updateGameLevelTouchEvent(event);
 			break;
-		case 5:
+		case GAME_TEACH:
 			updateTeachTouchEvent(event);
 			break;
 		}
@@ -1179,7 +1180,7 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 				&& s_TouchPosY < MENU_START_GAME_Y + 71 + 5) {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				setGameState(13);
+				setGameState(GAME_STARTCONFIRM);
 				if(isOpenSound)
 				{
 					soundPool.play(5, currentVol, currentVol, 1, 0,
@@ -1195,7 +1196,7 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 				&& s_TouchPosY < MENU_START_GAME_Y + 162) {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				setGameState(13);
+				setGameState(GAME_STARTCONFIRM);
 				// Set after the state change, since setGameState leaves isJixu alone. updateLevel
 				// reads it on its first frame.
 				isJixu=true;
@@ -1365,7 +1366,7 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 				}
 				doNextFlag=false;
 				release();
-				setGameState(10);
+				setGameState(GAME_MENUMAIN);
 			}
 			else if(s_TouchPosX > 0
 					&& s_TouchPosX < 114
@@ -1384,11 +1385,11 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 			}else
 			  {
 					// Any other tap on the cleared screen advances to the next level.
-					// setGameState(20) keeps s_levelNum.
+					// setGameState(GAME_LEVEL) keeps s_levelNum.
 					switch (event.getAction()) {
 					case MotionEvent.ACTION_DOWN:
 						s_levelNum++;
-						setGameState(20);
+						setGameState(GAME_LEVEL);
 						s_frameCounter = 0;
 						doNextFlag=false;
 						break;
@@ -1417,7 +1418,7 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 			}
 			doNextFlag=false;
 			release();
-			setGameState(10);
+			setGameState(GAME_MENUMAIN);
 		}else if(s_TouchPosX > 0
 				&& s_TouchPosX < 114
 				&& s_TouchPosY > 395
@@ -1438,7 +1439,7 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 
 	/**
 	 * Three tier buttons 91 pixels apart, matching updateLevelSelect. The chosen tier starts only
-	 * after the touch is handled, through setGameState(20).
+	 * after the touch is handled, through setGameState(GAME_LEVEL).
 	 */
 	public void updateStartConfirmTouchEvent(MotionEvent event) {
 		boolean isStartGame = false;
@@ -1495,14 +1496,14 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				System.out.println("2222222222222222222222222");
-				setGameState(10);
+				setGameState(GAME_MENUMAIN);
 				// Returns so the isStartGame check is not reached after leaving for the menu.
 				return;
 			}
 		}
 
 		if (isStartGame) {
-			setGameState(20);
+			setGameState(GAME_LEVEL);
 		}
 	}
 
@@ -1557,7 +1558,7 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 				&& s_TouchPosY > SYS_SCREEN_H - 85
 				&& s_TouchPosY < SYS_SCREEN_H) {
 			System.out.println("111111111111111111111111");
-			setGameState(10);
+			setGameState(GAME_MENUMAIN);
 		}else if(s_TouchPosX > 0
 				&& s_TouchPosX < 114
 				&& s_TouchPosY > 395
