@@ -19,7 +19,7 @@ public interface DEF_GAME
 
 	int					GameKeyTopY						= 0;
 	int					GameKeyflagY					= -10;
-	int					GameKeyFlayX					= 200;
+	int					GameKeyFlagX					= 200;
 
 	// Menu
 	int					menuImageW						= 258;

@@ -280,20 +280,20 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 			if (i == 1) {
 				// The left and right keys sit 200 pixels apart and are centred as a pair. Example:
 				// width 800 and wid 100 give x 200 for key 1 and x 500 for key 2.
-				playKeyX[i] = ((SYS_SCREEN_W - wid*2-200)>>1) ;
-				playKeyY[i] = 0 + (hy[i] + i * -10);
+				playKeyX[i] = ((SYS_SCREEN_W - wid*2-GameKeyFlagX)>>1) ;
+				playKeyY[i] = GameKeyTopY + (hy[i] + i * GameKeyflagY);
 			} else if (i == 2) {
-				playKeyX[i] = ((SYS_SCREEN_W - wid*2-200)>>1)+wid+200 ;
+				playKeyX[i] = ((SYS_SCREEN_W - wid*2-GameKeyFlagX)>>1)+wid+GameKeyFlagX ;
 				// Key 2 takes key 1's row, so the two side keys line up.
-				playKeyY[i] = 0 + (hy[1] - 10);
+				playKeyY[i] = GameKeyTopY + (hy[1] + GameKeyflagY);
 			} else if(i==3){
 				// Shift binds looser than minus, so this is (SYS_SCREEN_W - wid) / 2. With 800 and
 				// 100 the key is at x 350.
 				playKeyX[i] = (SYS_SCREEN_W - wid>>1);
-				playKeyY[i] = 0 + (hy[2] - 20);
+				playKeyY[i] = GameKeyTopY + (hy[2] - 20);
 			}else {
 				playKeyX[i] = (SYS_SCREEN_W - wid>>1);
-				playKeyY[i] = 0 + (hy[i] + i * -10);
+				playKeyY[i] = GameKeyTopY + (hy[i] + i * GameKeyflagY);
 			}
 		}
 	}
@@ -517,10 +517,10 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 			}
 			if(isOpenSound)
 			{
-				canvas.drawBitmap(soundItem[0], 0, 400, null);
+				canvas.drawBitmap(soundItem[0], soundItemX, soundItemY, null);
 			}else
 			{
-				canvas.drawBitmap(soundItem[1], 0, 400, null);
+				canvas.drawBitmap(soundItem[1], soundItemX, soundItemY, null);
 			}
 			if(!isSoundStoped&&!isOpenSound)
 			{
@@ -1175,9 +1175,9 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 	 */
 	public void updateMenuMainTouchEvent(MotionEvent event) {
 		if (s_TouchPosX > MENU_START_GAME_X - 5
-				&& s_TouchPosX < MENU_START_GAME_X + 258 + 5
+				&& s_TouchPosX < MENU_START_GAME_X + menuImageW + 5
 				&& s_TouchPosY > MENU_START_GAME_Y - 5
-				&& s_TouchPosY < MENU_START_GAME_Y + 71 + 5) {
+				&& s_TouchPosY < MENU_START_GAME_Y + menuImageH + 5) {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				setGameState(GAME_STARTCONFIRM);
@@ -1191,7 +1191,7 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 				break;
 			}
 		} else if (s_TouchPosX > MENU_START_GAME_X - 5
-				&& s_TouchPosX < MENU_START_GAME_X + 258 + 5
+				&& s_TouchPosX < MENU_START_GAME_X + menuImageW + 5
 				&& s_TouchPosY > MENU_START_GAME_Y + 81
 				&& s_TouchPosY < MENU_START_GAME_Y + 162) {
 			switch (event.getAction()) {
@@ -1208,7 +1208,7 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 				break;
 			}
 		} else if (s_TouchPosX > MENU_START_GAME_X - 5
-				&& s_TouchPosX < MENU_START_GAME_X + 258 + 5
+				&& s_TouchPosX < MENU_START_GAME_X + menuImageW + 5
 				&& s_TouchPosY > MENU_START_GAME_Y + 162 - 5
 				&& s_TouchPosY < MENU_START_GAME_Y + 243 + 5) {
 			switch (event.getAction()) {
@@ -1222,7 +1222,7 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 				break;
 			}
 		} else if (s_TouchPosX > MENU_START_GAME_X - 5
-				&& s_TouchPosX < MENU_START_GAME_X + 258 + 5
+				&& s_TouchPosX < MENU_START_GAME_X + menuImageW + 5
 				&& s_TouchPosY > MENU_START_GAME_Y + 243 - 5
 				&& s_TouchPosY < MENU_START_GAME_Y + 324 + 5) {
 			switch (event.getAction()) {
@@ -1236,7 +1236,7 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 				break;
 			}
 		} else if (s_TouchPosX > MENU_START_GAME_X - 5
-				&& s_TouchPosX < MENU_START_GAME_X + 258 + 5
+				&& s_TouchPosX < MENU_START_GAME_X + menuImageW + 5
 				&& s_TouchPosY > MENU_START_GAME_Y + 324
 				&& s_TouchPosY < MENU_START_GAME_Y + 405) {
 			switch (event.getAction()) {
@@ -1445,9 +1445,9 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 		boolean isStartGame = false;
 
 		if (s_TouchPosX > levelSelectX - 5
-				&& s_TouchPosX < levelSelectX+ 258 + 5
+				&& s_TouchPosX < levelSelectX+ levelSelectImageW + 5
 				&& s_TouchPosY > levelSelectY - 5
-				&& s_TouchPosY < levelSelectY + 71 + 5) {
+				&& s_TouchPosY < levelSelectY + levelSelectImageH + 5) {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				s_level = 0;
@@ -1460,7 +1460,7 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 				break;
 			}
 		} else if (s_TouchPosX > levelSelectX - 5
-				&& s_TouchPosX < levelSelectX+ 258 + 5
+				&& s_TouchPosX < levelSelectX+ levelSelectImageW + 5
 				&& s_TouchPosY > levelSelectY+ 91 - 5
 				&& s_TouchPosY < levelSelectY + 182 + 5) {
 			switch (event.getAction()) {
@@ -1475,7 +1475,7 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 				break;
 			}
 		} else if (s_TouchPosX > levelSelectX - 5
-				&& s_TouchPosX < levelSelectX + 258 + 5
+				&& s_TouchPosX < levelSelectX + levelSelectImageW + 5
 				&& s_TouchPosY > levelSelectY+ 182 - 5
 				&& s_TouchPosY < levelSelectY + 273 + 5) {
 			switch (event.getAction()) {
