@@ -74,13 +74,13 @@ public class BGActivity extends Activity implements AdListener
 	}
 
 	@Override
-	public void failedReceiveAd(AdView arg0)
+	public void failedReceiveAd(AdView adView)
 	{
 		 System.out.println("---------------------");
 	}
 
 	@Override
-	public void receiveAd(AdView arg0)
+	public void receiveAd(AdView adView)
 	{
 		System.out.println("++++++++++++++++++++++++");
 	}

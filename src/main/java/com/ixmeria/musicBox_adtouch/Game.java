@@ -65,7 +65,7 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 	static boolean clickFlag=false;
 	static int nowNum;
 	static int matchedKeyCount=0;
-	static int x;
+	static int keyInterval;
 	static boolean doNextFlag = false;
 	static boolean doNext = true;
 	static boolean canShowTishi = true;
@@ -621,7 +621,7 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 					nowNum = levelCount[s_level][s_levelNum];
 				}
 				canvas.drawText("初级：" + nowNum+"次", 780, 60, rightTextPaint);
-				x = 4;
+				keyInterval = 4;
 
 			}
 			if (s_level == 1) {
@@ -639,7 +639,7 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 					nowNum = levelCount[s_level][s_levelNum];
 				}
 				canvas.drawText("中级：" + nowNum+"次", 780, 60, rightTextPaint);
-				x = 3;
+				keyInterval = 3;
 			}
 			if (s_level == 2) {
 				if (isJixu) {
@@ -656,7 +656,7 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 					nowNum = levelCount[s_level][s_levelNum];
 				}
 				canvas.drawText("高级：" + nowNum+"次", 780, 60, rightTextPaint);
-				x = 2;
+				keyInterval = 2;
 
 			}
 
@@ -665,9 +665,9 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 				canvas.drawBitmap(keyUpImages[i], playKeyX[i], playKeyY[i],
 						null);
 			}
-			// One key is shown every 10 * x frames: 40 frames on tier 0, 30 on tier 1 and 20 on
-			// tier 2.
-			if (s_frameCounter % (10 * x) == 0) {
+			// One key is shown every 10 * keyInterval frames: 40 frames on tier 0, 30 on tier 1 and
+			// 20 on tier 2.
+			if (s_frameCounter % (10 * keyInterval) == 0) {
 				if (num < nowNum && autoShowKey) {
 					currentKey = (int) (Math.random() * 4);
 					// The previous key is never repeated. A repeat moves on to the next key,
@@ -791,22 +791,22 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 	boolean canTouchKey = false;
 
 	/**
-	 * Tutorial pacing is faster than in levels: x gives 30, 20 or 10 frames per key.
+	 * Tutorial pacing is faster than in levels: keyInterval gives 30, 20 or 10 frames per key.
 	 */
 	public void updateTeachGame() {
 		canvas.drawBitmap(bg, 0, 0, null);
 		if (s_level == 0) {
 			canvas.drawText("初级："+levelCount[s_level][s_levelNum]+"次", 660, 100, rightTextPaint);
-			x = 3;
+			keyInterval = 3;
 
 		}
 		if (s_level == 1) {
 			canvas.drawText("中级："+levelCount[s_level][s_levelNum]+"次", 660, 100, rightTextPaint);
-			x = 2;
+			keyInterval = 2;
 		}
 		if (s_level == 2) {
 			canvas.drawText("高级："+levelCount[s_level][s_levelNum]+"次", 660, 100, rightTextPaint);
-			x = 1;
+			keyInterval = 1;
 
 		}
 
@@ -814,7 +814,7 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 
 			canvas.drawBitmap(keyUpImages[i], playKeyX[i], playKeyY[i], null);
 		}
-		if (s_frameCounter % (10 * x) == 0) {
+		if (s_frameCounter % (10 * keyInterval) == 0) {
 			if (num < s_teachNum && autoShowKey) {
 				currentKey = (int) (Math.random() * 4);
 				if (PreNum == currentKey) {
@@ -1655,17 +1655,17 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 	 */
 	public static boolean checkRecord(String filename) {
 		FileInputStream fis;
-		boolean isFileExit = false;
+		boolean isFileExist = false;
 		try {
 			fis = s_app.openFileInput(filename);
-			isFileExit = true;
+			isFileExist = true;
 			fis.close();
 		} catch (FileNotFoundException e) {
-			isFileExit = false;
+			isFileExist = false;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return isFileExit;
+		return isFileExist;
 	}
 	
 
