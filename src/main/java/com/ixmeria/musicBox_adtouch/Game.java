@@ -1591,17 +1591,14 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 	 */
 	static int bytes2int(byte[] b)
 	{
-		int mask = 0xff;
-		int temp = 0;
-		int res = 0;
+		int result = 0;
 		for (int i = 0; i < 4; i++) {
-			res <<= 8;
+			result <<= 8;
 			// Masking with 0xff stops sign extension. The byte 0x80 reads as -128 but adds 128;
 			// without the mask the OR would set every higher bit.
-			temp = b[i] & mask;
-			res |= temp;
+			result |= b[i] & 0xff;
 		}
-		return res;
+		return result;
 	}
 	/**
 	 * Each record is a private app file, overwritten on every write. Failures are only logged.
