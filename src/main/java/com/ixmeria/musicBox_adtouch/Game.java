@@ -93,7 +93,7 @@ public class Game extends View implements Runnable, DEF_DESIGN, DEF_GAME {
 	Paint highlightTextPaint;
 	static Bitmap gameStep;
 	Context context;
-	public int currentTouceItem;
+	public int currentTouchItem;
 
 	/** 构造函数 */
 	public Game(Context con) {
